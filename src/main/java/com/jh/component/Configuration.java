@@ -1,0 +1,309 @@
+package com.jh.component;
+
+import android.app.Application;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.jh.app.taskcontrol.JHBaseTask;
+import com.jh.app.taskcontrol.JHTaskExecutor;
+import com.jh.common.messagecenter.DefaultMessageHandler;
+import com.jh.common.messagecenter.JHMessage;
+import com.jh.common.messagecenter.MessageClient;
+import com.jh.common.messagecenter.MessagePacket;
+import com.jh.common.messagecenter.protocal.SocketApi;
+import com.jh.component.format.FormatConfigLoader;
+import com.jh.component.getImpl.ImplerControl;
+import com.jh.exception.JHException;
+import com.jh.log.Logger;
+import com.jh.socketc.jni_socket_api;
+import com.jh.util.GsonUtil;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Configuration extends DefaultMessageHandler implements AppInit {
+    private static Configuration instance = null;
+    private static Logger upLoadLog;
+    private List<Component> components = new ArrayList();
+    private List<MessageProcessor> messageProcessors = new ArrayList();
+    private boolean backPack = false;
+    private uploadError uploadError = null;
+
+    /**
+     * The first call runs under the class lock. It parses the impler XML before loading the
+     * component configuration, and it sets upLoadLog, which the error paths of handleMessage rely
+     * on.
+     */
+    public static Configuration getInstance(Context context) {
+        if (instance == null) {
+            synchronized (Configuration.class) {
+                if (instance == null) {
+                    ImplerControl.getInstance().parseImplerXml();
+                    instance = ComponentLoaderNew.parse(context);
+                    upLoadLog = Logger.getLogger(Configuration.class, "PublicComponent");
+                }
+            }
+        }
+        return instance;
+    }
+
+    public List<Component> getComponents() {
+        return this.components;
+    }
+
+    public void setComponents(List<Component> list) {
+        this.components = list;
+    }
+
+    public List<MessageProcessor> getMessageProcessors() {
+        return this.messageProcessors;
+    }
+
+    public void setMessageProcessors(List<MessageProcessor> list) {
+        this.messageProcessors = list;
+    }
+
+    public void handleMessage(List<String> senderIds, List<List> participants, String chatId,
+            String nickName, long packetId, String suLonInter, String uuid, String messageId,
+            String jsonData2, String xmlData, String timestamp, boolean offline) {
+        MessagePacket messagePacketProcessMessages;
+        LinkedList<MessageProcessor> linkedList = new LinkedList<>();
+        for (MessageProcessor messageProcessor : this.messageProcessors) {
+            // Processors must match the nickname with an empty filter value, the xns against uuid
+            // and the cmd against messageId, all case-insensitively. Configuration order is kept.
+            if (messageProcessor.shouldProcess(nickName, "")
+                    && messageProcessor.getXns().equalsIgnoreCase(uuid)
+                    && messageProcessor.getCmd().equalsIgnoreCase(messageId)) {
+                linkedList.add(messageProcessor);
+            }
+        }
+        // Only the first processor with pack "true" decides which handler builds the packet: the
+        // third-party one when offline, the regular one otherwise. With no packed processor the
+        // packet stays null.
+        Iterator iter = linkedList.iterator();
+        MessagePacket messagePacket = null;
+        while (true) {
+            if (!iter.hasNext()) {
+                messagePacketProcessMessages = null;
+                break;
+            } else if (((MessageProcessor) iter.next()).getPack().equalsIgnoreCase("true")) {
+                if (offline) {
+                    messagePacketProcessMessages = MessageHandler.getInstanceThirdPartyPlatform().processMessages(senderIds, participants, chatId, nickName, packetId, suLonInter, jsonData2, xmlData, timestamp, offline);
+                } else {
+                    messagePacketProcessMessages = MessageHandler.getInstance().processMessages(senderIds, participants, chatId, nickName, packetId, suLonInter, jsonData2, xmlData, timestamp, offline);
+                }
+                break;
+            }
+        }
+        this.uploadError = new uploadError(senderIds, participants, chatId, nickName, packetId, suLonInter, uuid, messageId, jsonData2, xmlData, linkedList, messagePacketProcessMessages);
+        try {
+            for (MessageProcessor messageProcessor2 : linkedList) {
+                // Unpacked processors only receive the raw packet id
+                if (messageProcessor2.getPack().equalsIgnoreCase("false")) {
+                    try {
+                        Class<?> cls = Class.forName(messageProcessor2.getMessageClass());
+                        Method method = cls.getMethod("handleMessage", Long.TYPE);
+                        // A configured construct method is invoked as a no-argument static
+                        // factory, otherwise the no-argument constructor is used. Failures are
+                        // swallowed so one processor cannot stop the rest.
+                        Object objNewInstance = !TextUtils.isEmpty(messageProcessor2.getContructMethod()) ? cls.getMethod(messageProcessor2.getContructMethod()).invoke(cls) : cls.newInstance();
+                        method.invoke(objNewInstance, Long.valueOf(packetId));
+                    } catch (Exception unused) {
+                    }
+                }
+                if (messageProcessor2.getPack().equalsIgnoreCase("true") && !TextUtils.isEmpty(messageProcessor2.getMessageClass())) {
+                    messagePacket = new MessagePacket();
+                    messagePacket.setPacketId(messagePacketProcessMessages.getPacketId());
+                    messagePacket.setReback(messagePacketProcessMessages.getReback());
+                    messagePacket.setType(messagePacketProcessMessages.getType());
+                    messagePacket.setProductType(messagePacketProcessMessages.getProductType());
+                    messagePacket.setProductSecondType(messagePacketProcessMessages.getProductSecondType());
+                    messagePacket.setOflmsg(messagePacketProcessMessages.getOflmsg());
+                    messagePacket.setThirdPartyPlatform(messagePacketProcessMessages.isThirdPartyPlatform());
+                    Iterator<JHMessage> it = messagePacketProcessMessages.getMessages().iterator();
+                    JHMessage jHMessage = null;
+                    while (it.hasNext()) {
+                        try {
+                            jHMessage = it.next();
+                            JSONObject jSONObject = new JSONObject(jHMessage.getContent());
+                            // An empty filter key claims every message. Otherwise the content must
+                            // be JSON that holds the key, and shouldProcess(type, value) must
+                            // accept it. Content that fails to parse is logged and stays in the
+                            // shared packet.
+                            if (TextUtils.isEmpty(messageProcessor2.getMessageFilterKey()) || (jSONObject.has(messageProcessor2.getMessageFilterKey()) && messageProcessor2.shouldProcess(messagePacketProcessMessages.getType(), jSONObject.getString(messageProcessor2.getMessageFilterKey())))) {
+                                messagePacket.addMsg(jHMessage);
+                                it.remove();
+                            }
+                        } catch (JSONException e) {
+                            String jSONString = GsonUtil.format(jHMessage);
+                            Logger logger = upLoadLog;
+                            StringBuilder sb = new StringBuilder();
+                            sb.append("解析失败的字符串： ");
+                            sb.append(jSONString);
+                            logger.error(sb.toString(), e, "ConfigurationLog", true);
+                        }
+                    }
+                    try {
+                        Class<?> cls2 = Class.forName(messageProcessor2.getMessageClass());
+                        Method method2 = cls2.getMethod("handleMessage", MessagePacket.class);
+                        Object objNewInstance2 = !TextUtils.isEmpty(messageProcessor2.getContructMethod()) ? cls2.getMethod(messageProcessor2.getContructMethod()).invoke(cls2) : cls2.newInstance();
+                        method2.invoke(objNewInstance2, messagePacket);
+                    } catch (Exception unused2) {
+                    }
+                    // Claimed messages go back into the shared packet, so every later processor
+                    // still sees all of them, but reordered: with [a, b, c] and only b matching,
+                    // the list becomes [a, c, b].
+                    messagePacketProcessMessages.getMessages().addAll(messagePacket.getMessages());
+                }
+            }
+            // Both the normal path and the catch path end by acknowledging and destroying the
+            // native packet. Exceptions inside single processor invocations are swallowed and do
+            // not prevent this.
+            backPackWithError(nickName, packetId, suLonInter, linkedList, messagePacketProcessMessages);
+        } catch (Exception e3) {
+            backPackWithError(nickName, packetId, suLonInter, linkedList, messagePacketProcessMessages);
+            Logger logger2 = upLoadLog;
+            uploadError uploaderror = this.uploadError;
+            logger2.error(uploaderror == null ? null : GsonUtil.format(uploaderror), e3, "ConfigurationLog", true);
+        }
+    }
+
+    /**
+     * The chatId parameter receives the nickname, and it and the last two arguments are not read.
+     * The receipt is sent only when suLonInter is "1", but the packet is always destroyed, so
+     * packetId must not be used afterwards.
+     */
+    public void backPackWithError(String chatId, long packetId, String suLonInter, List<MessageProcessor> linkedList, MessagePacket messagePacketProcessMessages) {
+        if (suLonInter.equalsIgnoreCase("1")) {
+            SocketApi.sendReceivePacket(packetId);
+        }
+        jni_socket_api.DestroyPacket(packetId);
+    }
+
+    @Override
+    public void handleMessage(MessagePacket messagePacket) {
+        super.handleMessage(messagePacket);
+        LinkedList linkedList = new LinkedList();
+        for (MessageProcessor messageProcessor : this.messageProcessors) {
+            if (messageProcessor.shouldProcess(messagePacket.getType(), "")) {
+                linkedList.add(messageProcessor);
+            }
+        }
+        Iterator it = linkedList.iterator();
+        while (it.hasNext()) {
+            MessageProcessor messageProcessor2 = (MessageProcessor) it.next();
+            try {
+                if (!TextUtils.isEmpty(messageProcessor2.getMessageClass())) {
+                    MessagePacket messagePacket3 = new MessagePacket();
+                    // Unlike the other overload, claimed messages are removed and never put back,
+                    // so later processors see only the messages not yet claimed.
+                    Iterator<JHMessage> it2 = messagePacket.getMessages().iterator();
+                    while (it2.hasNext()) {
+                        try {
+                            JHMessage next = it2.next();
+                            JSONObject jSONObject = new JSONObject(next.getContent());
+                            if (TextUtils.isEmpty(messageProcessor2.getMessageFilterKey()) || (jSONObject.has(messageProcessor2.getMessageFilterKey()) && messageProcessor2.shouldProcess(messagePacket.getType(), jSONObject.getString(messageProcessor2.getMessageFilterKey())))) {
+                                messagePacket3.addMsg(next);
+                                it2.remove();
+                            }
+                        } catch (JSONException unused) {
+                        }
+                    }
+                    Class<?> cls = Class.forName(messageProcessor2.getMessageClass());
+                    Method method = cls.getMethod("handleMessage", MessagePacket.class);
+                    Object objNewInstance = !TextUtils.isEmpty(messageProcessor2.getContructMethod()) ? cls.getMethod(messageProcessor2.getContructMethod()).invoke(cls) : cls.newInstance();
+                    method.invoke(objNewInstance, messagePacket3);
+                    // The acknowledgement and destroy run once per invoked processor, and only
+                    // when reflection succeeded. A reflection failure for a processor skips them.
+                    if (messagePacket.getReback().equalsIgnoreCase("1")) {
+                        SocketApi.sendReceivePacket(messagePacket.getPacketId());
+                    }
+                    jni_socket_api.DestroyPacket(messagePacket.getPacketId());
+                }
+            } catch (ClassNotFoundException | SecurityException | NoSuchMethodException | IllegalArgumentException | IllegalAccessException | InvocationTargetException | InstantiationException unused2) {
+            }
+        }
+    }
+
+    @Override
+    public void initApp(final Application application, String childContent) {
+        FormatConfigLoader.newInstance().pase(application, "format.xml");
+        // This reads the static instance, so getInstance must have run first. The message handler
+        // is registered only when at least one processor is configured.
+        List<MessageProcessor> messageProcessors = instance.getMessageProcessors();
+        if (messageProcessors != null && messageProcessors.size() > 0) {
+            MessageClient.getInstance().regeditHandler(application, null);
+        }
+        // This fills the ComponentsHas map before any component's initApp runs, on this thread or
+        // as a queued task.
+        initEachComponentObj(application);
+        for (final Component component : this.components) {
+            // Components whose init class contains "StartpageApp" initialise synchronously on the
+            // calling thread. All others, including those with a null init class, are queued on
+            // the task executor.
+            if (component.getInitClass() == null || !component.getInitClass().contains("StartpageApp")) {
+                JHTaskExecutor.getInstance().addTask(new JHBaseTask() {
+                    @Override
+                    public void doTask() throws JHException {
+                        Configuration.this.initEachCompont(application, component);
+                    }
+                });
+            } else {
+                initEachCompont(application, component);
+            }
+        }
+    }
+
+    /**
+     * Returns the first component whose name matches, or null when none does.
+     */
+    public Component getComponentByName(String str) {
+        for (Component component : this.components) {
+            if (component.getName().equals(str)) {
+                return component;
+            }
+        }
+        return null;
+    }
+
+    public void initEachCompont(Application application, Component component) {
+        Class<?> cls;
+        try {
+            if (component != null && !TextUtils.isEmpty(component.getInitClass()) && (cls = Class.forName(component.getInitClass())) != null) {
+                ComponentMethod method = component.getMethod();
+                // A named method acts as a no-argument static factory, otherwise the no-argument
+                // constructor is used. initApp then receives the component's childContent. Listed
+                // reflection errors are swallowed, and other runtime exceptions propagate.
+                Object objNewInstance = (method == null || TextUtils.isEmpty(method.getMethodName())) ? cls.newInstance() : cls.getMethod(method.getMethodName()).invoke(cls);
+                cls.getMethod("initApp", Application.class, String.class).invoke(objNewInstance, application, component.getChildContent());
+            }
+        } catch (ClassNotFoundException | NoSuchMethodException | IllegalAccessException | InvocationTargetException | InstantiationException unused) {
+        }
+    }
+
+    public void initEachComponentObj(Application application) {
+        for (Component component : this.components) {
+            try {
+                // Components with an empty init class are not recorded. A class that cannot be
+                // found is recorded as false.
+                if (!TextUtils.isEmpty(component.getInitClass())) {
+                    if (Class.forName(component.getInitClass()) != null) {
+                        Components.ComponentsHas().put(component.getName(), true);
+                    } else {
+                        Components.ComponentsHas().put(component.getName(), false);
+                    }
+                }
+            } catch (ClassNotFoundException unused) {
+                Components.ComponentsHas().put(component.getName(), false);
+            } catch (Exception unused2) {
+            }
+        }
+    }
+}
