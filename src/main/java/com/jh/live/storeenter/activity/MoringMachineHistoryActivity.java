@@ -63,6 +63,7 @@ public class MoringMachineHistoryActivity extends JHFragmentActivity {
         intent.putExtra(INTENT_STRING_STORE_ID, storeId);
         intent.putExtra(INTENT_STRING_STORE_NAME, storeName);
         intent.putExtra(INTENT_STRING_APP_ID, appId);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         AppSystem.getInstance().getContext().startActivity(intent);
     }
 
