@@ -3,12 +3,16 @@ package com.jh.start;
 import android.support.v7.widget.RecyclerView;
 
 import com.jh.common.app.application.AppSystem;
+import com.jh.component.Component;
+import com.jh.component.Components;
+import com.jh.component.Configuration;
 import com.jh.live.storeenter.activity.MoringMachineHistoryActivity;
 import com.jinher.commonlib.livecom.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.concurrent.Callable;
@@ -38,5 +42,11 @@ public class AppStart {
             }
         });
         Screens.show(history, "morning_check_history");
+
+        StringBuilder names = new StringBuilder();
+        for (Component component : Configuration.getInstance(RuntimeEnvironment.getApplication()).getComponents()) {
+            names.append(component.getName()).append(' ');
+        }
+        System.out.println("== component framework started: components " + names + "init classes " + Components.ComponentsHas());
     }
 }

@@ -3,10 +3,12 @@ package com.jh.common.app.application;
 import android.app.Application;
 import android.content.pm.PackageManager;
 
+import com.jh.component.Configuration;
 import com.jinher.commonlib.livecom.R;
 
 /**
- * The app's start: hands AppSystem its context, app id and version name.
+ * The app's start: hands AppSystem its context, app id and version name, then loads and starts
+ * the components of the component configuration.
  */
 public class LiveApplication extends Application {
 
@@ -20,5 +22,6 @@ public class LiveApplication extends Application {
             versionName = "";
         }
         AppSystem.getInstance().init(this, getString(R.string.app_id), versionName);
+        Configuration.getInstance(this).initApp(this, null);
     }
 }

@@ -1,0 +1,7 @@
+package com.jh.exception;
+
+/**
+ * The failure of a task.
+ */
+public class JHException extends Exception {
+}
