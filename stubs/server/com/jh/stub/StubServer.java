@@ -48,6 +48,7 @@ public class StubServer {
             }
         });
         post("/store/morningCheckHistory", new MorningCheck());
+        post("/map/categoryStores", new CategoryMap());
         server.start();
     }
 

@@ -2,7 +2,9 @@ package com.jh.start;
 
 import android.support.v7.widget.RecyclerView;
 
+import com.jh.amapcomponent.supermap.ui.activity.CategoryMapActivity;
 import com.jh.common.app.application.AppSystem;
+import com.jh.component.getImpl.ImplerControl;
 import com.jh.live.storeenter.activity.MoringMachineHistoryActivity;
 import com.jinher.commonlib.livecom.R;
 
@@ -38,5 +40,21 @@ public class AppStart {
             }
         });
         Screens.show(history, "morning_check_history");
+
+        // The map screen: a category's stores near a place, both from -Dmap.category and
+        // -Djh.location.*. The implementation configuration is read here until the app's start does it.
+        System.setProperty("jh.location.lat", System.getProperty("jh.location.lat", "39.9087"));
+        System.setProperty("jh.location.lng", System.getProperty("jh.location.lng", "116.3975"));
+        System.setProperty("jh.location.address", System.getProperty("jh.location.address", "东城区前门大街1号"));
+        ImplerControl.getInstance().parseImplerXml();
+        CategoryMapActivity.startActivity(AppSystem.getInstance().getContext(), System.getProperty("map.category", "food"));
+        final CategoryMapActivity map = Screens.opened(CategoryMapActivity.class);
+        Screens.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !map.getString(R.string.app_name).equals(map.getTitle().toString());
+            }
+        });
+        Screens.show(map, "category_map");
     }
 }

@@ -14,4 +14,8 @@ public class HttpUtils {
     public static String getMoringingMachineHistory() {
         return getServerAddress() + "store/morningCheckHistory";
     }
+
+    public static String getCategoryMapData() {
+        return getServerAddress() + "map/categoryStores";
+    }
 }
