@@ -46,6 +46,7 @@ public class CategoryMapActivityTest {
         System.setProperty("jh.location.lat", lat);
         System.setProperty("jh.location.lng", "116.3975");
         System.setProperty("jh.location.address", "前门大街1号");
+        // Read by the app's start once the component framework (Configuration) does it there.
         ImplerControl.getInstance().parseImplerXml();
         CategoryMapActivity.startActivity(RuntimeEnvironment.getApplication(), category);
         map = Screens.opened(CategoryMapActivity.class);
