@@ -2,6 +2,7 @@ package com.jh.start;
 
 import android.support.v7.widget.RecyclerView;
 
+import com.jh.amapcomponent.supermap.ui.activity.CategoryMapActivity;
 import com.jh.common.app.application.AppSystem;
 import com.jh.component.Component;
 import com.jh.component.Components;
@@ -48,5 +49,20 @@ public class AppStart {
             names.append(component.getName()).append(' ');
         }
         System.out.println("== component framework started: components " + names + "init classes " + Components.ComponentsHas());
+
+        // The map screen: a category's stores near a place, both from -Dmap.category and
+        // -Djh.location.*.
+        System.setProperty("jh.location.lat", System.getProperty("jh.location.lat", "39.9087"));
+        System.setProperty("jh.location.lng", System.getProperty("jh.location.lng", "116.3975"));
+        System.setProperty("jh.location.address", System.getProperty("jh.location.address", "东城区前门大街1号"));
+        CategoryMapActivity.startActivity(AppSystem.getInstance().getContext(), System.getProperty("map.category", "food"));
+        final CategoryMapActivity map = Screens.opened(CategoryMapActivity.class);
+        Screens.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !map.getString(R.string.app_name).equals(map.getTitle().toString());
+            }
+        });
+        Screens.show(map, "category_map");
     }
 }
