@@ -48,6 +48,9 @@ public class StubServer {
             }
         });
         post("/store/morningCheckHistory", new MorningCheck());
+        post("/store/materArea", new LiveStoreAnswers.Material());
+        post("/ads/getJinherAdsNew", new LiveStoreAnswers.Ads());
+        post("/collect/data", new LiveStoreAnswers.Collect());
         server.start();
     }
 

@@ -2,7 +2,11 @@ package com.jh.start;
 
 import android.support.v7.widget.RecyclerView;
 
+import android.widget.ImageView;
+
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.jh.common.app.application.AppSystem;
+import com.jh.live.livegroup.activity.LiveStoreActivity;
 import com.jh.live.storeenter.activity.MoringMachineHistoryActivity;
 import com.jinher.commonlib.livecom.R;
 
@@ -38,5 +42,15 @@ public class AppStart {
             }
         });
         Screens.show(history, "morning_check_history");
+
+        LiveStoreActivity.startActivity(history, storeId, 1);
+        final LiveStoreActivity store = Screens.opened(LiveStoreActivity.class);
+        Screens.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((ImageView) store.findViewById(R.id.live_img_ad)).getDrawable() instanceof GlideDrawable;
+            }
+        });
+        Screens.show(store, "live_store");
     }
 }

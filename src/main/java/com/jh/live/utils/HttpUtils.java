@@ -14,4 +14,12 @@ public class HttpUtils {
     public static String getMoringingMachineHistory() {
         return getServerAddress() + "store/morningCheckHistory";
     }
+
+    public static String getStoreMaterArea() {
+        return getServerAddress() + "store/materArea";
+    }
+
+    public static String getCollectData() {
+        return getServerAddress() + "collect/data";
+    }
 }

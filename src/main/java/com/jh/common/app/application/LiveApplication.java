@@ -3,10 +3,12 @@ package com.jh.common.app.application;
 import android.app.Application;
 import android.content.pm.PackageManager;
 
+import com.jh.component.getImpl.ImplerControl;
 import com.jinher.commonlib.livecom.R;
 
 /**
- * The app's start: hands AppSystem its context, app id and version name.
+ * The app's start: hands AppSystem its context, app id and version name, and reads the
+ * implementation configuration.
  */
 public class LiveApplication extends Application {
 
@@ -20,5 +22,6 @@ public class LiveApplication extends Application {
             versionName = "";
         }
         AppSystem.getInstance().init(this, getString(R.string.app_id), versionName);
+        ImplerControl.getInstance().parseImplerXml();
     }
 }
