@@ -49,6 +49,9 @@ public class StubServer {
         });
         post("/store/morningCheckHistory", new MorningCheck());
         post("/map/categoryStores", new CategoryMap());
+        post("/store/materArea", new LiveStoreAnswers.Material());
+        post("/ads/getJinherAdsNew", new LiveStoreAnswers.Ads());
+        post("/collect/data", new LiveStoreAnswers.Collect());
         server.start();
     }
 

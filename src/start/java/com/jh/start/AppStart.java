@@ -2,11 +2,15 @@ package com.jh.start;
 
 import android.support.v7.widget.RecyclerView;
 
+import android.widget.ImageView;
+
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.jh.amapcomponent.supermap.ui.activity.CategoryMapActivity;
 import com.jh.common.app.application.AppSystem;
 import com.jh.component.Component;
 import com.jh.component.Components;
 import com.jh.component.Configuration;
+import com.jh.live.livegroup.activity.LiveStoreActivity;
 import com.jh.live.storeenter.activity.MoringMachineHistoryActivity;
 import com.jinher.commonlib.livecom.R;
 
@@ -49,6 +53,16 @@ public class AppStart {
             names.append(component.getName()).append(' ');
         }
         System.out.println("== component framework started: components " + names + "init classes " + Components.ComponentsHas());
+
+        LiveStoreActivity.startActivity(history, storeId, 1);
+        final LiveStoreActivity store = Screens.opened(LiveStoreActivity.class);
+        Screens.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((ImageView) store.findViewById(R.id.live_img_ad)).getDrawable() instanceof GlideDrawable;
+            }
+        });
+        Screens.show(store, "live_store");
 
         // The map screen: a category's stores near a place, both from -Dmap.category and
         // -Djh.location.*.

@@ -18,4 +18,12 @@ public class HttpUtils {
     public static String getCategoryMapData() {
         return getServerAddress() + "map/categoryStores";
     }
+
+    public static String getStoreMaterArea() {
+        return getServerAddress() + "store/materArea";
+    }
+
+    public static String getCollectData() {
+        return getServerAddress() + "collect/data";
+    }
 }
