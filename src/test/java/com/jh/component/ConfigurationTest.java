@@ -225,5 +225,16 @@ public class ConfigurationTest {
 
         assertEquals(Arrays.asList("a:{\"k\":\"2\"}", "b:{\"k\":\"1\"}"), got);
         assertTrue(jni_socket_api.SentReceipts().contains(4242L));
+
+        got.clear();
+        MessagePacket noReceipt = new MessagePacket();
+        noReceipt.setPacketId(4343);
+        noReceipt.setType("CHAT");
+        noReceipt.addMsg(new JHMessage("{\"k\":\"1\"}"));
+        noReceipt.addMsg(new JHMessage("{\"k\":\"2\"}"));
+        config.handleMessage(noReceipt);
+
+        assertEquals(Arrays.asList("a:{\"k\":\"2\"}", "b:{\"k\":\"1\"}"), got);
+        assertFalse(jni_socket_api.SentReceipts().contains(4343L));
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class MessagePacket {
     private long packetId;
-    private String reback;
+    private String reback = "";
     private String type;
     private String productType;
     private String productSecondType;

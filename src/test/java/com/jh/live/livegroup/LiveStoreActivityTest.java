@@ -203,9 +203,13 @@ public class LiveStoreActivityTest {
         assertFalse(row(devices, 1).isSelected());
         row(devices, 1).performClick();
         assertTrue(live().getVideoPath().endsWith("live/cam-1.m3u8"));
+        child(find(R.id.viewpagerlist), devices).scrollToPosition(3);
+        assertTrue(Screens.waitFor(() -> ((ImageView) row(devices, 3).findViewById(R.id.lsll_bg_img)).getDrawable() instanceof GlideDrawable));
 
         idle(1000);
         tab(1, "clk_btn_shipin");
+        child(find(R.id.viewpagerlist), LiveStoreVideoLongListView2.class).scrollToPosition(2);
+        assertTrue(Screens.waitFor(() -> ((ImageView) row(LiveStoreVideoLongListView2.class, 2).findViewById(R.id.lsll_bg_img)).getDrawable() instanceof GlideDrawable));
         row(LiveStoreVideoLongListView2.class, 1).performClick();
         idle(50);
         LiveStoreVideoLongAreaView2 videos = child(find(R.id.viewpager), LiveStoreVideoLongAreaView2.class);
@@ -258,11 +262,23 @@ public class LiveStoreActivityTest {
         assertTrue((screen.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
         assertEquals(View.GONE, find(R.id.viewpagerlist).getVisibility());
         assertEquals(screen.getResources().getDisplayMetrics().widthPixels, area.getLayoutParams().height);
+        assertFalse(screen.getActionBar().isShowing());
 
         screen.onBackPressed();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.getRequestedOrientation());
         assertEquals(View.VISIBLE, find(R.id.viewpagerlist).getVisibility());
         assertEquals(find(R.id.viewpager).getLayoutParams().height, area.getLayoutParams().height);
+        idle(500);
+        assertTrue(screen.getActionBar().isShowing());
+        assertFalse(screen.isFinishing());
+
+        tab(1, "clk_btn_shipin");
+        LiveStoreVideoLongAreaView2 videos = child(find(R.id.viewpager), LiveStoreVideoLongAreaView2.class);
+        videos.getVideoViews().get(0).getChildAt(2).performClick();
+        videos.setCurrentItem(1);
+        idle(50);
+        screen.onBackPressed();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.getRequestedOrientation());
         assertFalse(screen.isFinishing());
         screen.onBackPressed();
         assertTrue(screen.isFinishing());

@@ -77,8 +77,10 @@ public class LiveStoreActivity extends JHFragmentActivity implements ILivePlayer
         setRequestedOrientation(full ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         if (full) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            getActionBar().hide();
         } else {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            getActionBar().show();
         }
     }
 

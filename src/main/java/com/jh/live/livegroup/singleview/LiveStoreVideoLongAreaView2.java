@@ -58,6 +58,10 @@ public class LiveStoreVideoLongAreaView2 extends ViewPager {
     }
 
     public boolean onKeyGoBack() {
-        return videoViews.get(getCurrentItem()).onKeyGoBack();
+        boolean left = false;
+        for (TencentVideoPlayerView player : videoViews) {
+            left |= player.onKeyGoBack();
+        }
+        return left;
     }
 }
