@@ -220,16 +220,15 @@ public class Configuration extends DefaultMessageHandler implements AppInit {
                     Method method = cls.getMethod("handleMessage", MessagePacket.class);
                     Object objNewInstance = !TextUtils.isEmpty(messageProcessor2.getContructMethod()) ? cls.getMethod(messageProcessor2.getContructMethod()).invoke(cls) : cls.newInstance();
                     method.invoke(objNewInstance, messagePacket3);
-                    // The acknowledgement and destroy run once per invoked processor, and only
-                    // when reflection succeeded. A reflection failure for a processor skips them.
-                    if (messagePacket.getReback().equalsIgnoreCase("1")) {
-                        SocketApi.sendReceivePacket(messagePacket.getPacketId());
-                    }
-                    jni_socket_api.DestroyPacket(messagePacket.getPacketId());
                 }
             } catch (ClassNotFoundException | SecurityException | NoSuchMethodException | IllegalArgumentException | IllegalAccessException | InvocationTargetException | InstantiationException unused2) {
             }
         }
+        // The acknowledgement and destroy run once, after every processor, even when one failed.
+        if (messagePacket.getReback().equalsIgnoreCase("1")) {
+            SocketApi.sendReceivePacket(messagePacket.getPacketId());
+        }
+        jni_socket_api.DestroyPacket(messagePacket.getPacketId());
     }
 
     @Override

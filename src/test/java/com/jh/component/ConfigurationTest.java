@@ -224,7 +224,7 @@ public class ConfigurationTest {
         config.handleMessage(packet);
 
         assertEquals(Arrays.asList("a:{\"k\":\"2\"}", "b:{\"k\":\"1\"}"), got);
-        assertTrue(jni_socket_api.SentReceipts().contains(4242L));
+        assertEquals(1, Collections.frequency(jni_socket_api.SentReceipts(), 4242L));
 
         got.clear();
         MessagePacket noReceipt = new MessagePacket();
@@ -236,5 +236,10 @@ public class ConfigurationTest {
 
         assertEquals(Arrays.asList("a:{\"k\":\"2\"}", "b:{\"k\":\"1\"}"), got);
         assertFalse(jni_socket_api.SentReceipts().contains(4343L));
+
+        config.setMessageProcessors(Arrays.asList(processor("chat", "Broken", "", "true", "", "")));
+        packet.setPacketId(4444);
+        config.handleMessage(packet);
+        assertTrue(jni_socket_api.SentReceipts().contains(4444L));
     }
 }

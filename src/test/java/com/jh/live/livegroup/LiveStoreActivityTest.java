@@ -16,6 +16,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.jh.advertisement.SubmitAdvertise;
 import com.jh.live.livegroup.activity.LiveStoreActivity;
+import com.jh.live.livegroup.adapter.LiveStoreListVideoAdapterNew2;
 import com.jh.live.livegroup.singleview.LiveStoreAllPlayAreaAndListView;
 import com.jh.live.livegroup.singleview.LiveStoreVideoListViewNew2;
 import com.jh.live.livegroup.singleview.LiveStoreVideoLongAreaView2;
@@ -36,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.lang.reflect.Field;
@@ -205,6 +207,10 @@ public class LiveStoreActivityTest {
         assertTrue(live().getVideoPath().endsWith("live/cam-1.m3u8"));
         child(find(R.id.viewpagerlist), devices).scrollToPosition(3);
         assertTrue(Screens.waitFor(() -> ((ImageView) row(devices, 3).findViewById(R.id.lsll_bg_img)).getDrawable() instanceof GlideDrawable));
+        RecyclerView deviceList = child(find(R.id.viewpagerlist), devices);
+        ((LiveStoreListVideoAdapterNew2) deviceList.getAdapter()).refrushData(null);
+        idle(50);
+        assertEquals(0, deviceList.getChildCount());
 
         idle(1000);
         tab(1, "clk_btn_shipin");
@@ -250,6 +256,27 @@ public class LiveStoreActivityTest {
         assertEquals(ShadowVideoView.PAUSE, live().getCurrentVideoState());
         controller.destroy();
         assertEquals(ShadowVideoView.STOP, live().getCurrentVideoState());
+
+        // Closed once the material came, before the ad's answer: that answer builds nothing.
+        LiveStoreActivity.startActivity(RuntimeEnvironment.getApplication(), "store-001", 1);
+        controller = Robolectric.buildActivity(LiveStoreActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).create();
+        screen = controller.get();
+        Field material = LiveStoreAllPlayAreaAndListView.class.getDeclaredField("mLiveModel");
+        material.setAccessible(true);
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (long end = System.currentTimeMillis() + 10000; material.get(area()) == null && System.currentTimeMillis() < end; ) {
+            if (looper.isIdle()) {
+                Thread.sleep(5);
+            } else {
+                looper.runOneTask();
+            }
+        }
+        assertTrue(material.get(area()) != null);
+        controller.destroy();
+        Thread.sleep(500);
+        idle(5000);
+        assertEquals(View.VISIBLE, find(R.id.lsdp_ll_load_progress).getVisibility());
     }
 
     @Test

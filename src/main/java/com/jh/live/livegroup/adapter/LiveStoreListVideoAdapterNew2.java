@@ -74,7 +74,7 @@ public class LiveStoreListVideoAdapterNew2
 
 	@Override
 	public int getItemCount() {
-		return mLiveInfos.size();
+		return mLiveInfos == null ? 0 : mLiveInfos.size();
 	}
 
 	@Override

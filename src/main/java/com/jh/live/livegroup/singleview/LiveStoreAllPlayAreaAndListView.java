@@ -624,7 +624,7 @@ public class LiveStoreAllPlayAreaAndListView extends ALiveStoreView implements I
         dto.setDevice_info(android.os.Build.VERSION.RELEASE);
         request.setDto(dto);
         // Only the first ad in the response is used. countdown is its display duration in seconds.
-        HttpRequestUtils.postHttpData(request, AdsCommonData.GetJinherAdsNew, new ICallBack<AdvertiseResponseBean>() {
+        task = HttpRequestUtils.postHttpData(request, AdsCommonData.GetJinherAdsNew, new ICallBack<AdvertiseResponseBean>() {
             @Override
             public void success(AdvertiseResponseBean advertiseResponseBean) {
                 if (ll_load_progress.getVisibility() == View.VISIBLE) {

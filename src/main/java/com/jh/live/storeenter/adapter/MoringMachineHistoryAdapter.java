@@ -49,6 +49,10 @@ public class MoringMachineHistoryAdapter extends RecyclerView.Adapter<MoringMach
             holder.tvCheckCount.setText(String.format("晨检%d人", entity.getStaffNum()));
             holder.tvQualitifiedCount.setText(String.format("合格%d人", entity.getYesNum()));
             holder.tvUnQualitifiedCount.setText(String.format("不合格%d人", entity.getNoNum()));
+            // A recycled row starts collapsed, whatever day it showed before.
+            holder.up = false;
+            holder.ivArrow.setImageResource(R.drawable.ic_mor_machine_history_down);
+            holder.recyclerView.setVisibility(View.GONE);
 
             holder.ivArrow.setOnClickListener(new View.OnClickListener() {
                 @Override

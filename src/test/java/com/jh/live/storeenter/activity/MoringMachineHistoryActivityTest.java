@@ -3,6 +3,7 @@ package com.jh.live.storeenter.activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -82,8 +83,23 @@ public class MoringMachineHistoryActivityTest {
         assertEquals("赵敏 08:10", last.getText().toString());
         assertEquals(Color.parseColor("#FFFE5454"), last.getCurrentTextColor());
 
-        today.findViewById(R.id.iv_arrow).performClick();
-        assertEquals(View.GONE, signIns.getVisibility());
+        // Rebound rows, the expanded one among them, show their day collapsed and open its sign-ins.
+        days.getAdapter().notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < days.getChildCount(); i++) {
+            assertEquals(View.GONE, days.getChildAt(i).findViewById(R.id.recyclerView).getVisibility());
+        }
+        final View yesterday = days.findViewHolderForAdapterPosition(1).itemView;
+        yesterday.findViewById(R.id.iv_arrow).performClick();
+        assertTrue(Screens.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                RecyclerView signIns = yesterday.findViewById(R.id.recyclerView);
+                return signIns.getVisibility() == View.VISIBLE && signIns.getChildCount() == 2;
+            }
+        }));
+        yesterday.findViewById(R.id.iv_arrow).performClick();
+        assertEquals(View.GONE, yesterday.findViewById(R.id.recyclerView).getVisibility());
 
         activity.findViewById(R.id.iv_back).performClick();
         assertTrue(activity.isFinishing());

@@ -361,9 +361,9 @@ public class MapViewPagerComLayout extends LinearLayout {
 			return;
 		}
 		isShowAnimBottom = true;
-		// In pager mode the page tip is hidden while the content slides in.
+		// In pager mode the page tip slides in with the content.
 		if (ispage) {
-			dismissView(view_page_tip);
+			openView(view_page_tip);
 		}
 
 		if (onStateCallback != null) {

@@ -90,6 +90,11 @@ public class CategoryMapActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("4/5", tip());
         assertEquals("河畔小厨", map.getTitle().toString());
+
+        assertTrue(layout.dismisBottomView(false));
+        layout.setViewPagerFrameContent(2);
+        assertEquals(View.VISIBLE, view(R.id.view_page_tip).getVisibility());
+        assertEquals("3/5", tip());
     }
 
     @Test
