@@ -264,6 +264,7 @@ public class LiveStoreActivityTest {
         screen = controller.get();
         Field material = LiveStoreAllPlayAreaAndListView.class.getDeclaredField("mLiveModel");
         material.setAccessible(true);
+        // One task at a time, not Screens.waitFor: an idle could also run the ad's answer before the close.
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         for (long end = System.currentTimeMillis() + 10000; material.get(area()) == null && System.currentTimeMillis() < end; ) {
             if (looper.isIdle()) {
