@@ -17,7 +17,7 @@ public class jni_socket_api {
     /** The Java side that the library calls with each arriving packet. */
     public interface Receiver {
         void onPacket(List<String> senderIds, List<List> participants, String chatId, String nickName,
-                long packetId, String suLonInter, String uuid, String messageId, String jsonData,
+                long packetId, String reback, String uuid, String messageId, String jsonData,
                 String xmlData, String timestamp, boolean offline);
     }
 
@@ -34,7 +34,7 @@ public class jni_socket_api {
      * A packet arrives from the sender (nickName) with its JSON data; it has no other senders,
      * participants, chat or XML data. Returns its id.
      */
-    public static long ReceivePacket(String nickName, String uuid, String messageId, String suLonInter,
+    public static long ReceivePacket(String nickName, String uuid, String messageId, String reback,
             String jsonData, boolean offline) {
         long id;
         Receiver r;
@@ -44,7 +44,7 @@ public class jni_socket_api {
             r = receiver;
         }
         if (r != null) {
-            r.onPacket(Collections.<String>emptyList(), Collections.<List>emptyList(), "", nickName, id, suLonInter,
+            r.onPacket(Collections.<String>emptyList(), Collections.<List>emptyList(), "", nickName, id, reback,
                     uuid, messageId, jsonData, "", String.valueOf(System.currentTimeMillis()), offline);
         }
         return id;

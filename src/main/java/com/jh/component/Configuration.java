@@ -31,8 +31,8 @@ import org.json.JSONObject;
 public class Configuration extends DefaultMessageHandler implements AppInit {
     private static Configuration instance = null;
     private static Logger upLoadLog;
-    private List<Component> components = new ArrayList();
-    private List<MessageProcessor> messageProcessors = new ArrayList();
+    private List<Component> components = new ArrayList<>();
+    private List<MessageProcessor> messageProcessors = new ArrayList<>();
     private boolean backPack = false;
     private uploadError uploadError = null;
 
@@ -71,117 +71,109 @@ public class Configuration extends DefaultMessageHandler implements AppInit {
     }
 
     public void handleMessage(List<String> senderIds, List<List> participants, String chatId,
-            String nickName, long packetId, String suLonInter, String uuid, String messageId,
-            String jsonData2, String xmlData, String timestamp, boolean offline) {
-        MessagePacket messagePacketProcessMessages;
-        LinkedList<MessageProcessor> linkedList = new LinkedList<>();
+            String nickName, long packetId, String reback, String uuid, String messageId,
+            String jsonData, String xmlData, String timestamp, boolean offline) {
+        MessagePacket packet;
+        LinkedList<MessageProcessor> processors = new LinkedList<>();
         for (MessageProcessor messageProcessor : this.messageProcessors) {
             // Processors must match the nickname with an empty filter value, the xns against uuid
             // and the cmd against messageId, all case-insensitively. Configuration order is kept.
             if (messageProcessor.shouldProcess(nickName, "")
                     && messageProcessor.getXns().equalsIgnoreCase(uuid)
                     && messageProcessor.getCmd().equalsIgnoreCase(messageId)) {
-                linkedList.add(messageProcessor);
+                processors.add(messageProcessor);
             }
         }
         // Only the first processor with pack "true" decides which handler builds the packet: the
         // third-party one when offline, the regular one otherwise. With no packed processor the
         // packet stays null.
-        Iterator iter = linkedList.iterator();
-        MessagePacket messagePacket = null;
+        Iterator<MessageProcessor> iter = processors.iterator();
+        MessagePacket claimedPacket = null;
         while (true) {
             if (!iter.hasNext()) {
-                messagePacketProcessMessages = null;
+                packet = null;
                 break;
-            } else if (((MessageProcessor) iter.next()).getPack().equalsIgnoreCase("true")) {
+            } else if (iter.next().getPack().equalsIgnoreCase("true")) {
                 if (offline) {
-                    messagePacketProcessMessages = MessageHandler.getInstanceThirdPartyPlatform().processMessages(senderIds, participants, chatId, nickName, packetId, suLonInter, jsonData2, xmlData, timestamp, offline);
+                    packet = MessageHandler.getInstanceThirdPartyPlatform().processMessages(senderIds, participants, chatId, nickName, packetId, reback, jsonData, xmlData, timestamp, offline);
                 } else {
-                    messagePacketProcessMessages = MessageHandler.getInstance().processMessages(senderIds, participants, chatId, nickName, packetId, suLonInter, jsonData2, xmlData, timestamp, offline);
+                    packet = MessageHandler.getInstance().processMessages(senderIds, participants, chatId, nickName, packetId, reback, jsonData, xmlData, timestamp, offline);
                 }
                 break;
             }
         }
-        this.uploadError = new uploadError(senderIds, participants, chatId, nickName, packetId, suLonInter, uuid, messageId, jsonData2, xmlData, linkedList, messagePacketProcessMessages);
+        this.uploadError = new uploadError(senderIds, participants, chatId, nickName, packetId, reback, uuid, messageId, jsonData, xmlData, processors, packet);
         try {
-            for (MessageProcessor messageProcessor2 : linkedList) {
+            for (MessageProcessor processor : processors) {
                 // Unpacked processors only receive the raw packet id
-                if (messageProcessor2.getPack().equalsIgnoreCase("false")) {
+                if (processor.getPack().equalsIgnoreCase("false")) {
                     try {
-                        Class<?> cls = Class.forName(messageProcessor2.getMessageClass());
-                        Method method = cls.getMethod("handleMessage", Long.TYPE);
+                        Class<?> cls = Class.forName(processor.getMessageClass());
+                        Method method = cls.getMethod("handleMessage", long.class);
                         // A configured construct method is invoked as a no-argument static
                         // factory, otherwise the no-argument constructor is used. Failures are
                         // swallowed so one processor cannot stop the rest.
-                        Object objNewInstance = !TextUtils.isEmpty(messageProcessor2.getContructMethod()) ? cls.getMethod(messageProcessor2.getContructMethod()).invoke(cls) : cls.newInstance();
-                        method.invoke(objNewInstance, Long.valueOf(packetId));
-                    } catch (Exception unused) {
+                        Object handler = !TextUtils.isEmpty(processor.getContructMethod()) ? cls.getMethod(processor.getContructMethod()).invoke(cls) : cls.newInstance();
+                        method.invoke(handler, packetId);
+                    } catch (Exception ignored) {
                     }
                 }
-                if (messageProcessor2.getPack().equalsIgnoreCase("true") && !TextUtils.isEmpty(messageProcessor2.getMessageClass())) {
-                    messagePacket = new MessagePacket();
-                    messagePacket.setPacketId(messagePacketProcessMessages.getPacketId());
-                    messagePacket.setReback(messagePacketProcessMessages.getReback());
-                    messagePacket.setType(messagePacketProcessMessages.getType());
-                    messagePacket.setProductType(messagePacketProcessMessages.getProductType());
-                    messagePacket.setProductSecondType(messagePacketProcessMessages.getProductSecondType());
-                    messagePacket.setOflmsg(messagePacketProcessMessages.getOflmsg());
-                    messagePacket.setThirdPartyPlatform(messagePacketProcessMessages.isThirdPartyPlatform());
-                    Iterator<JHMessage> it = messagePacketProcessMessages.getMessages().iterator();
-                    JHMessage jHMessage = null;
+                if (processor.getPack().equalsIgnoreCase("true") && !TextUtils.isEmpty(processor.getMessageClass())) {
+                    claimedPacket = new MessagePacket();
+                    claimedPacket.setPacketId(packet.getPacketId());
+                    claimedPacket.setReback(packet.getReback());
+                    claimedPacket.setType(packet.getType());
+                    claimedPacket.setProductType(packet.getProductType());
+                    claimedPacket.setProductSecondType(packet.getProductSecondType());
+                    claimedPacket.setOflmsg(packet.getOflmsg());
+                    claimedPacket.setThirdPartyPlatform(packet.isThirdPartyPlatform());
+                    Iterator<JHMessage> it = packet.getMessages().iterator();
+                    JHMessage message = null;
                     while (it.hasNext()) {
                         try {
-                            jHMessage = it.next();
-                            JSONObject jSONObject = new JSONObject(jHMessage.getContent());
+                            message = it.next();
+                            JSONObject json = new JSONObject(message.getContent());
                             // An empty filter key claims every message. Otherwise the content must
                             // be JSON that holds the key, and shouldProcess(type, value) must
                             // accept it. Content that fails to parse is logged and stays in the
                             // shared packet.
-                            if (TextUtils.isEmpty(messageProcessor2.getMessageFilterKey()) || (jSONObject.has(messageProcessor2.getMessageFilterKey()) && messageProcessor2.shouldProcess(messagePacketProcessMessages.getType(), jSONObject.getString(messageProcessor2.getMessageFilterKey())))) {
-                                messagePacket.addMsg(jHMessage);
+                            if (TextUtils.isEmpty(processor.getMessageFilterKey()) || (json.has(processor.getMessageFilterKey()) && processor.shouldProcess(packet.getType(), json.getString(processor.getMessageFilterKey())))) {
+                                claimedPacket.addMsg(message);
                                 it.remove();
                             }
                         } catch (JSONException e) {
-                            String jSONString = GsonUtil.format(jHMessage);
-                            Logger logger = upLoadLog;
-                            StringBuilder sb = new StringBuilder();
-                            sb.append("解析失败的字符串： ");
-                            sb.append(jSONString);
-                            logger.error(sb.toString(), e, "ConfigurationLog", true);
+                            upLoadLog.error("解析失败的字符串： " + GsonUtil.format(message), e, "ConfigurationLog", true);
                         }
                     }
                     try {
-                        Class<?> cls2 = Class.forName(messageProcessor2.getMessageClass());
-                        Method method2 = cls2.getMethod("handleMessage", MessagePacket.class);
-                        Object objNewInstance2 = !TextUtils.isEmpty(messageProcessor2.getContructMethod()) ? cls2.getMethod(messageProcessor2.getContructMethod()).invoke(cls2) : cls2.newInstance();
-                        method2.invoke(objNewInstance2, messagePacket);
-                    } catch (Exception unused2) {
+                        Class<?> cls = Class.forName(processor.getMessageClass());
+                        Method method = cls.getMethod("handleMessage", MessagePacket.class);
+                        Object handler = !TextUtils.isEmpty(processor.getContructMethod()) ? cls.getMethod(processor.getContructMethod()).invoke(cls) : cls.newInstance();
+                        method.invoke(handler, claimedPacket);
+                    } catch (Exception ignored) {
                     }
                     // Claimed messages go back into the shared packet, so every later processor
                     // still sees all of them, but reordered: with [a, b, c] and only b matching,
                     // the list becomes [a, c, b].
-                    messagePacketProcessMessages.getMessages().addAll(messagePacket.getMessages());
+                    packet.getMessages().addAll(claimedPacket.getMessages());
                 }
             }
             // Both the normal path and the catch path end by acknowledging and destroying the
             // native packet. Exceptions inside single processor invocations are swallowed and do
             // not prevent this.
-            backPackWithError(nickName, packetId, suLonInter, linkedList, messagePacketProcessMessages);
-        } catch (Exception e3) {
-            backPackWithError(nickName, packetId, suLonInter, linkedList, messagePacketProcessMessages);
-            Logger logger2 = upLoadLog;
-            uploadError uploaderror = this.uploadError;
-            logger2.error(uploaderror == null ? null : GsonUtil.format(uploaderror), e3, "ConfigurationLog", true);
+            backPackWithError(nickName, packetId, reback, processors, packet);
+        } catch (Exception e) {
+            backPackWithError(nickName, packetId, reback, processors, packet);
+            upLoadLog.error(uploadError == null ? null : GsonUtil.format(uploadError), e, "ConfigurationLog", true);
         }
     }
 
     /**
-     * The chatId parameter receives the nickname, and it and the last two arguments are not read.
-     * The receipt is sent only when suLonInter is "1", but the packet is always destroyed, so
-     * packetId must not be used afterwards.
+     * The nickname and the last two arguments are not read. The receipt is sent only when reback
+     * is "1", but the packet is always destroyed, so packetId must not be used afterwards.
      */
-    public void backPackWithError(String chatId, long packetId, String suLonInter, List<MessageProcessor> linkedList, MessagePacket messagePacketProcessMessages) {
-        if (suLonInter.equalsIgnoreCase("1")) {
+    public void backPackWithError(String nickName, long packetId, String reback, List<MessageProcessor> processors, MessagePacket packet) {
+        if (reback.equalsIgnoreCase("1")) {
             SocketApi.sendReceivePacket(packetId);
         }
         jni_socket_api.DestroyPacket(packetId);
@@ -190,38 +182,38 @@ public class Configuration extends DefaultMessageHandler implements AppInit {
     @Override
     public void handleMessage(MessagePacket messagePacket) {
         super.handleMessage(messagePacket);
-        LinkedList linkedList = new LinkedList();
+        LinkedList<MessageProcessor> processors = new LinkedList<>();
         for (MessageProcessor messageProcessor : this.messageProcessors) {
             if (messageProcessor.shouldProcess(messagePacket.getType(), "")) {
-                linkedList.add(messageProcessor);
+                processors.add(messageProcessor);
             }
         }
-        Iterator it = linkedList.iterator();
-        while (it.hasNext()) {
-            MessageProcessor messageProcessor2 = (MessageProcessor) it.next();
+        Iterator<MessageProcessor> iter = processors.iterator();
+        while (iter.hasNext()) {
+            MessageProcessor processor = iter.next();
             try {
-                if (!TextUtils.isEmpty(messageProcessor2.getMessageClass())) {
-                    MessagePacket messagePacket3 = new MessagePacket();
+                if (!TextUtils.isEmpty(processor.getMessageClass())) {
+                    MessagePacket claimedPacket = new MessagePacket();
                     // Unlike the other overload, claimed messages are removed and never put back,
                     // so later processors see only the messages not yet claimed.
-                    Iterator<JHMessage> it2 = messagePacket.getMessages().iterator();
-                    while (it2.hasNext()) {
+                    Iterator<JHMessage> it = messagePacket.getMessages().iterator();
+                    while (it.hasNext()) {
                         try {
-                            JHMessage next = it2.next();
-                            JSONObject jSONObject = new JSONObject(next.getContent());
-                            if (TextUtils.isEmpty(messageProcessor2.getMessageFilterKey()) || (jSONObject.has(messageProcessor2.getMessageFilterKey()) && messageProcessor2.shouldProcess(messagePacket.getType(), jSONObject.getString(messageProcessor2.getMessageFilterKey())))) {
-                                messagePacket3.addMsg(next);
-                                it2.remove();
+                            JHMessage message = it.next();
+                            JSONObject json = new JSONObject(message.getContent());
+                            if (TextUtils.isEmpty(processor.getMessageFilterKey()) || (json.has(processor.getMessageFilterKey()) && processor.shouldProcess(messagePacket.getType(), json.getString(processor.getMessageFilterKey())))) {
+                                claimedPacket.addMsg(message);
+                                it.remove();
                             }
-                        } catch (JSONException unused) {
+                        } catch (JSONException ignored) {
                         }
                     }
-                    Class<?> cls = Class.forName(messageProcessor2.getMessageClass());
+                    Class<?> cls = Class.forName(processor.getMessageClass());
                     Method method = cls.getMethod("handleMessage", MessagePacket.class);
-                    Object objNewInstance = !TextUtils.isEmpty(messageProcessor2.getContructMethod()) ? cls.getMethod(messageProcessor2.getContructMethod()).invoke(cls) : cls.newInstance();
-                    method.invoke(objNewInstance, messagePacket3);
+                    Object handler = !TextUtils.isEmpty(processor.getContructMethod()) ? cls.getMethod(processor.getContructMethod()).invoke(cls) : cls.newInstance();
+                    method.invoke(handler, claimedPacket);
                 }
-            } catch (ClassNotFoundException | SecurityException | NoSuchMethodException | IllegalArgumentException | IllegalAccessException | InvocationTargetException | InstantiationException unused2) {
+            } catch (ClassNotFoundException | SecurityException | NoSuchMethodException | IllegalArgumentException | IllegalAccessException | InvocationTargetException | InstantiationException ignored) {
             }
         }
         // The acknowledgement and destroy run once, after every processor, even when one failed.
@@ -263,9 +255,9 @@ public class Configuration extends DefaultMessageHandler implements AppInit {
     /**
      * Returns the first component whose name matches, or null when none does.
      */
-    public Component getComponentByName(String str) {
+    public Component getComponentByName(String name) {
         for (Component component : this.components) {
-            if (component.getName().equals(str)) {
+            if (component.getName().equals(name)) {
                 return component;
             }
         }
@@ -280,10 +272,10 @@ public class Configuration extends DefaultMessageHandler implements AppInit {
                 // A named method acts as a no-argument static factory, otherwise the no-argument
                 // constructor is used. initApp then receives the component's childContent. Listed
                 // reflection errors are swallowed, and other runtime exceptions propagate.
-                Object objNewInstance = (method == null || TextUtils.isEmpty(method.getMethodName())) ? cls.newInstance() : cls.getMethod(method.getMethodName()).invoke(cls);
-                cls.getMethod("initApp", Application.class, String.class).invoke(objNewInstance, application, component.getChildContent());
+                Object appInit = (method == null || TextUtils.isEmpty(method.getMethodName())) ? cls.newInstance() : cls.getMethod(method.getMethodName()).invoke(cls);
+                cls.getMethod("initApp", Application.class, String.class).invoke(appInit, application, component.getChildContent());
             }
-        } catch (ClassNotFoundException | NoSuchMethodException | IllegalAccessException | InvocationTargetException | InstantiationException unused) {
+        } catch (ClassNotFoundException | NoSuchMethodException | IllegalAccessException | InvocationTargetException | InstantiationException ignored) {
         }
     }
 
@@ -299,9 +291,9 @@ public class Configuration extends DefaultMessageHandler implements AppInit {
                         Components.ComponentsHas().put(component.getName(), false);
                     }
                 }
-            } catch (ClassNotFoundException unused) {
+            } catch (ClassNotFoundException ignored) {
                 Components.ComponentsHas().put(component.getName(), false);
-            } catch (Exception unused2) {
+            } catch (Exception ignored) {
             }
         }
     }

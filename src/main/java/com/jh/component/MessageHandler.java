@@ -35,11 +35,11 @@ public class MessageHandler {
      * text being one message's content; data that is no array is one message.
      */
     public MessagePacket processMessages(List<String> senderIds, List<List> participants, String chatId,
-            String nickName, long packetId, String suLonInter, String jsonData, String xmlData,
+            String nickName, long packetId, String reback, String jsonData, String xmlData,
             String timestamp, boolean offline) {
         MessagePacket packet = new MessagePacket();
         packet.setPacketId(packetId);
-        packet.setReback(suLonInter);
+        packet.setReback(reback);
         packet.setType(nickName);
         packet.setOflmsg(offline);
         packet.setThirdPartyPlatform(thirdParty);

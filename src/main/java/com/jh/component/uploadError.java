@@ -14,7 +14,7 @@ public class uploadError {
     private final String chatId;
     private final String nickName;
     private final long packetId;
-    private final String suLonInter;
+    private final String reback;
     private final String uuid;
     private final String messageId;
     private final String jsonData;
@@ -23,14 +23,14 @@ public class uploadError {
     private final MessagePacket messagePacket;
 
     public uploadError(List<String> senderIds, List<List> participants, String chatId, String nickName,
-            long packetId, String suLonInter, String uuid, String messageId, String jsonData, String xmlData,
+            long packetId, String reback, String uuid, String messageId, String jsonData, String xmlData,
             List<MessageProcessor> processors, MessagePacket messagePacket) {
         this.senderIds = senderIds;
         this.participants = participants;
         this.chatId = chatId;
         this.nickName = nickName;
         this.packetId = packetId;
-        this.suLonInter = suLonInter;
+        this.reback = reback;
         this.uuid = uuid;
         this.messageId = messageId;
         this.jsonData = jsonData;

@@ -25,10 +25,10 @@ public class MessageClient {
         jni_socket_api.SetReceiver(new jni_socket_api.Receiver() {
             @Override
             public void onPacket(List<String> senderIds, List<List> participants, String chatId, String nickName,
-                    long packetId, String suLonInter, String uuid, String messageId, String jsonData,
+                    long packetId, String reback, String uuid, String messageId, String jsonData,
                     String xmlData, String timestamp, boolean offline) {
                 Configuration.getInstance(context).handleMessage(senderIds, participants, chatId, nickName, packetId,
-                        suLonInter, uuid, messageId, jsonData, xmlData, timestamp, offline);
+                        reback, uuid, messageId, jsonData, xmlData, timestamp, offline);
             }
         });
     }
