@@ -65,9 +65,9 @@ public class LiveStoreListVideoAdapterNew2
 
 		public ItemViewHolder(View itemView) {
 			super(itemView);
-			mImage = (ImageView) itemView.findViewById(R.id.lsll_bg_img);
+			mImage = itemView.findViewById(R.id.lsll_bg_img);
 			viewNoSheBei = itemView.findViewById(R.id.view_no_shebei);
-			rl_img = (RelativeLayout) itemView.findViewById(R.id.rl_img);
+			rl_img = itemView.findViewById(R.id.rl_img);
 			view_place = itemView.findViewById(R.id.view_place);
 		}
 	}
@@ -115,7 +115,7 @@ public class LiveStoreListVideoAdapterNew2
 		if (TextUtils.isEmpty(liveModel.getEquipmentImgUrl())) {
 			JHImageLoader.with(context)
 					.rectRoundCorner(4)
-					.scale(2)
+					.scale(JHImageLoader.SCALE_CROP)
 					.url(R.drawable.live_store_detail_live_default_new_bg)
 					.into(itemViewHolder.mImage);
 		}
@@ -128,7 +128,7 @@ public class LiveStoreListVideoAdapterNew2
 						DisplayUtils.dip2px(context, 75));
 				JHImageLoader.with(context)
 						.placeHolder(R.drawable.live_store_detail_live_default_new_bg)
-						.rectRoundCorner(4).scale(2).url(newUrl)
+						.rectRoundCorner(4).scale(JHImageLoader.SCALE_CROP).url(newUrl)
 						.into(itemViewHolder.mImage);
 			}
 			// Only liveLine 1 rows are clickable. The other branches clear the listener so a
@@ -161,7 +161,7 @@ public class LiveStoreListVideoAdapterNew2
 				JHImageLoader.with(context)
 						.url(newUrl)
 						.placeHolder(R.drawable.live_store_detail_live_default_new_bg)
-						.scale(2)
+						.scale(JHImageLoader.SCALE_CROP)
 						.rectRoundCorner(4)
 						.placeHolder(
 								R.drawable.live_store_detail_live_default_bg)

@@ -61,10 +61,10 @@ public class LiveStoreListVideoListAdapter2
 
 		public ItemViewHolder(View itemView) {
 			super(itemView);
-			mImage = (ImageView) itemView.findViewById(R.id.lsll_bg_img);
+			mImage = itemView.findViewById(R.id.lsll_bg_img);
 			viewMengBan = itemView.findViewById(R.id.view_mengban);
 			viewNoSheBei = itemView.findViewById(R.id.view_no_shebei);
-			ll_content = (LinearLayout) itemView.findViewById(R.id.ll_content);
+			ll_content = itemView.findViewById(R.id.ll_content);
 			view_place = itemView.findViewById(R.id.view_place);
 		}
 	}

@@ -43,7 +43,6 @@ public class LiveStorePicListAdapterNew
 		this.context = context;
 		this.width = width;
 		this.height = height;
-		this.context = context;
 	}
 
 	@Override
@@ -62,10 +61,10 @@ public class LiveStorePicListAdapterNew
 
 		public ItemViewHolder(View itemView) {
 			super(itemView);
-			mImage = (ImageView) itemView.findViewById(R.id.lsll_bg_img);
+			mImage = itemView.findViewById(R.id.lsll_bg_img);
 			viewMengBan = itemView.findViewById(R.id.view_mengban);
 			viewNoSheBei = itemView.findViewById(R.id.view_no_shebei);
-			ll_content = (LinearLayout) itemView.findViewById(R.id.ll_content);
+			ll_content = itemView.findViewById(R.id.ll_content);
 			view_place = itemView.findViewById(R.id.view_place);
 		}
 	}

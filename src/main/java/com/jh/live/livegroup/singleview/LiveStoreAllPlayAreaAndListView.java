@@ -161,7 +161,7 @@ public class LiveStoreAllPlayAreaAndListView extends ALiveStoreView implements I
         live_img_ad = findViewById(R.id.live_img_ad);
         img_list = findViewById(R.id.img_list);
         live_tv_ad = findViewById(R.id.live_tv_ad);
-        ll_load_progress = (LinearLayout) findViewById(R.id.lsdp_ll_load_progress);
+        ll_load_progress = findViewById(R.id.lsdp_ll_load_progress);
 
 
 
@@ -1047,21 +1047,20 @@ public class LiveStoreAllPlayAreaAndListView extends ALiveStoreView implements I
      * example, "一号操作间-A。" becomes "一号操作间". A null or empty title gives "操作间". A title made only of
      * punctuation gives "".
      */
-    private static CharSequence getName(String fromevent) {
-        if (!TextUtils.isEmpty(fromevent)) {
-            String eventFromEvent = fromevent;
+    private static CharSequence getName(String name) {
+        if (!TextUtils.isEmpty(name)) {
             String reg = "[-()（）—”“$&@#%^*+=|{}【】？?￥!！.<>/:;：；、,，。_]$";
             Pattern p = Pattern.compile(reg);
-            Matcher m = p.matcher(eventFromEvent);
-            eventFromEvent = m.replaceAll("").trim();
-            if ( eventFromEvent.length()>=5){
-                eventFromEvent = eventFromEvent.substring(0,5);
+            Matcher m = p.matcher(name);
+            name = m.replaceAll("").trim();
+            if ( name.length()>=5){
+                name = name.substring(0,5);
             }
             reg = "[-()（）—”“$&@#%^*+=|{}【】？?￥!！.<>/:;：；、,，。_]";
             p = Pattern.compile(reg);
-            m = p.matcher(eventFromEvent);
-            eventFromEvent = m.replaceAll("").trim();
-            return eventFromEvent;
+            m = p.matcher(name);
+            name = m.replaceAll("").trim();
+            return name;
         }
 
         return "操作间";
